@@ -12,8 +12,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Coin purchase dialog with three buttons, each opening its own payment activity when a network is
- * connected.
+ * Coin purchase dialog with three buttons, each opening the purchase screen HighPay when a network
+ * is connected.
  */
 public class CDC extends Dialog implements
 		android.view.View.OnClickListener {
@@ -71,7 +71,7 @@ public class CDC extends Dialog implements
 		case R.id.pay1:
 
 			if (CNS.Check(c.getApplicationContext())) {
-				c.startActivity(new Intent(c.getApplicationContext(), Pay1.class));
+				c.startActivity(new Intent(c.getApplicationContext(), HighPay.class));
 			} else {
 				Toast.makeText(
 						c.getApplicationContext(),
@@ -80,7 +80,7 @@ public class CDC extends Dialog implements
 			break;
 		case R.id.pay2:
 			if (CNS.Check(c.getApplicationContext())) {
-				c.startActivity(new Intent(c.getApplicationContext(), Pay2.class));
+				c.startActivity(new Intent(c.getApplicationContext(), HighPay.class));
 			} else {
 				Toast.makeText(
 						c.getApplicationContext(),
@@ -90,7 +90,7 @@ public class CDC extends Dialog implements
 
 		case R.id.pay3:
 			if (CNS.Check(c.getApplicationContext())) {
-				c.startActivity(new Intent(c.getApplicationContext(), Pay3.class));
+				c.startActivity(new Intent(c.getApplicationContext(), HighPay.class));
 			} else {
 				Toast.makeText(
 						c.getApplicationContext(),

@@ -423,8 +423,7 @@ protected void onResume() {
 	}
 	
 	private void setup() {
-		String destPath = "/data/data/" + getPackageName()
-				+ "/databases/SystemIO";
+		String destPath = getDatabasePath("SystemIO").getPath();
 		File fileto = new File(destPath);
 		try {
 			hotornot h = new hotornot(getApplicationContext());

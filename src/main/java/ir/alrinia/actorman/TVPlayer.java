@@ -592,7 +592,7 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 				// connection-error toast is shown.
 				if (CNS.Check(getApplicationContext())) {
 
-				startActivity(new Intent(getApplicationContext(), Pay1.class));
+				startActivity(new Intent(getApplicationContext(), HighPay.class));
 				} else {
 					Toast.makeText(
 							getApplicationContext(),
@@ -603,7 +603,7 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 				case R.id.pay2:
 					if (CNS.Check(getApplicationContext())) {
 
-					startActivity(new Intent(getApplicationContext(), Pay2.class));
+					startActivity(new Intent(getApplicationContext(), HighPay.class));
 					} else {
 						Toast.makeText(
 								getApplicationContext(),
@@ -614,7 +614,7 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 					case R.id.pay3:
 						if (CNS.Check(getApplicationContext())) {
 
-						startActivity(new Intent(getApplicationContext(), Pay3.class));
+						startActivity(new Intent(getApplicationContext(), HighPay.class));
 						} else {
 							Toast.makeText(
 									getApplicationContext(),
