@@ -40,7 +40,7 @@ public class Level13 extends Fragment{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,
 					long id) {
-				int plus = 176;
+				int plus = 192;
 				int i = position+1 + plus;
 				
 				prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public class Level13 extends Fragment{
     				if(i<=CorruntPOS){
 						Intent show = new Intent(thiscontext,TVPlayer.class);
 						show.putExtra("item", i);
-						show.putExtra("Citem", 11);
+						show.putExtra("Citem", 12);
 						show.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
 		
 						getActivity().finish();

@@ -109,6 +109,8 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 		// the setup calls below read.
 		GetQuestion();
 		Point size = new Point();
+		getWindowManager().getDefaultDisplay().getSize(size);
+		width = size.x;
 
 		// The fonts are loaded before creatbutton and creattext because both apply them to their
 		// views.
