@@ -122,10 +122,10 @@ public class WebService {
     }
 
     private void parseJson(String result) {
+        G.notifications.clear();
         try {
             if (result != null) {
                 JSONArray array = new JSONArray(result);
-                G.notifications.clear();
                 for (int i = 0; i < array.length(); i++) {
                     StructNotification s = new StructNotification();
                     JSONObject obj = array.getJSONObject(i);
