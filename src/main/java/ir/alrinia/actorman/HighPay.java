@@ -185,7 +185,7 @@ public class HighPay extends Activity{
 				if(responseCode == 0){
 					   prefs = getSharedPreferences("data", MODE_PRIVATE);
 					   editor = prefs.edit();
-					    int star = prefs.getInt(Money, 20);
+					    int star = prefs.getInt(Money, 250);
 					   editor.putInt(Money, star+50);
 					   editor.commit();
 				}

@@ -259,7 +259,7 @@ protected void onResume() {
 						// Gift of 100 coins
 						vibe.vibrate(222);
 						TMG.SHOW(getApplicationContext(),PersianReshape.reshape("بفرما اینم 100 تا سکه هدیه !"));
-						int Stars = prefs.getInt(Money, 100);
+						int Stars = prefs.getInt(Money, 250);
 						 Stars += 100;
 		  	 	         // The same editor e that saved the counter is reused; Pay must already be
 		  	 	         // set by ShowADAD, which onCreate calls before ShowAnim.
@@ -359,8 +359,6 @@ protected void onResume() {
 			});
 			}
 		});
-		// The fallback here is 250, while the gift in ShowAnim falls back to 100, so a first gift
-		// with no stored coins shows 200 rather than 350.
 		int Stars = prefs.getInt(Money, 250);
 		Pay.setText(PersianReshape.reshape(""+ Stars ));
 		Pay2.setText(PersianReshape.reshape(" میزان سکه شما "));
