@@ -45,6 +45,7 @@ bazaar.setOnClickListener(new View.OnClickListener() {
 				next.setData(Uri.parse(url));
 				startActivity(next);
 			} catch (Exception e) {
+				next.setAction(Intent.ACTION_VIEW);
 				next.setData(Uri
 						.parse("http://cafebazaar.ir/app/"+appPackageName));
 				startActivity(next);

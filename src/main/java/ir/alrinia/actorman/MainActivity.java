@@ -126,12 +126,13 @@ protected void onResume() {
 
 				String url = "bazaar://details?id=ir.alrinia.footbalist";
 				// The store link is opened with ACTION_EDIT. If no app handles it, the web link is
-				// tried with the same intent, and an error there is not caught.
+				// viewed instead, and an error there is not caught.
 				Intent next = new Intent(android.content.Intent.ACTION_EDIT);
 				try {
 					next.setData(Uri.parse(url));
 					startActivity(next);
 				} catch (Exception e) {
+					next.setAction(Intent.ACTION_VIEW);
 					next.setData(Uri.parse("http://cafebazaar.ir/app/ir.alrinia.footbalist"));
 					startActivity(next);
 				}
