@@ -86,17 +86,11 @@ public class ScreensTest extends AppTest {
 	}
 
 	@Test
-	public void theMenuStoreLinksOpenBazaar() {
+	public void theMenuStoreLinksOpenBazaarOrTheWeb() {
 		MainActivity main = startMain();
 		nextStarted();
 		assertOpens(Intent.ACTION_EDIT, "bazaar://details?id=ir.alrinia.footbalist", tap(main, R.id.Button05));
 		assertOpens(Intent.ACTION_VIEW, "bazaar://collection?slug=by_author&aid=sampledev", tap(main, R.id.Button04));
-	}
-
-	@Test
-	public void theMenuStoreLinksFallBackToTheWeb() {
-		MainActivity main = startMain();
-		nextStarted();
 		withoutBazaar();
 		assertOpens(Intent.ACTION_VIEW, "http://cafebazaar.ir/app/ir.alrinia.footbalist", tap(main, R.id.Button05));
 		assertOpens(Intent.ACTION_VIEW, "http://cafebazaar.ir/developer/sampledev/", tap(main, R.id.Button04));
