@@ -229,6 +229,7 @@ public class CustomGridAdapter extends BaseAdapter {
 		int resid = position;
 		// The drawable is set as the background, not as the image source.
 		viewHolder.iv.setBackgroundResource(album[resid]);
+		viewHolder.Shadows.setVisibility(View.VISIBLE);
 
 		// Hide the shadow once the stored progress reaches this item's number
 		switch (selected) {
@@ -236,8 +237,6 @@ public class CustomGridAdapter extends BaseAdapter {
 			// The stored "id" defaults to 1 when absent, so only the first cell of album 1 starts
 			// without a shadow.
 			if (prefs.getInt("id", 1) >= this.getItemId(position) + 1) {
-				// The shadow is only ever hidden here, never made visible again, so a recycled
-				// view keeps whatever visibility it had before.
 				viewHolder.Shadows.setVisibility(View.GONE);
 			}
 			break;

@@ -82,8 +82,8 @@ otherapps.setOnClickListener(new View.OnClickListener() {
 				// go to the home screen
 				Intent homeIntent = new Intent(Intent.ACTION_MAIN);
 				homeIntent.addCategory(Intent.CATEGORY_HOME);
-				startActivity(homeIntent);
 				homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(homeIntent);
 				finish();
 			}
 		});

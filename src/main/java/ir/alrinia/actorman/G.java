@@ -73,7 +73,7 @@ public class G extends Application {
 			// Every notification uses request code 0.
 			pi = PendingIntent.getActivity(mContext.getApplicationContext(),
 					0, intent,
-					Intent.FLAG_ACTIVITY_NEW_TASK);
+					PendingIntent.FLAG_IMMUTABLE);
 			
 			Notification no = new NotificationCompat.Builder(
 					mContext)

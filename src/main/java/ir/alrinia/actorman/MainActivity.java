@@ -394,6 +394,7 @@ protected void onResume() {
 			try {
 				mp.start();
 			} catch (Exception e) {
+				mp.release();
 			} finally {
 				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
@@ -408,6 +409,7 @@ protected void onResume() {
 			try {
 				mp1.start();
 			} catch (Exception e) {
+				mp1.release();
 			} finally {
 				mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override

@@ -61,12 +61,13 @@ public class SplashScreen extends Activity {
 	 	Pay.setText(PersianReshape.reshape(getResources().getString(R.string.app_name)));
 	 	
 	 	final MediaPlayer mp1=MediaPlayer.create(this,R.raw.over);
+	 	if (mp1 == null) return;
 
 	    try {
 	    	mp1.start();
 
 	    } 
-	    catch(Exception e) {return;}
+	    catch(Exception e) {mp1.release(); return;}
 	    
 	    finally{
 	        mp1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -80,7 +81,7 @@ public class SplashScreen extends Activity {
     @Override
     public boolean onTouchEvent(MotionEvent evt)
     {
-        if(evt.getAction() == MotionEvent.ACTION_HOVER_ENTER)
+        if(evt.getAction() == MotionEvent.ACTION_DOWN)
         {
             synchronized(mSplashThread){
                 mSplashThread.notifyAll();

@@ -176,7 +176,7 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 	 * player when it completes.
 	 */
 	private void playAlarm() {
-		MediaPlayer mp = MediaPlayer.create(this, R.raw.claps1);
+		MediaPlayer mp = null;
 
 		int value = new Random().nextInt(5);
 		switch (value) {
@@ -201,6 +201,8 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 
 			break;
 		}
+		if (mp == null)
+			return;
 		mp.start();
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
@@ -214,9 +216,12 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 	 */
 	private void playTik() {
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.lick);
+		if (mp == null)
+			return;
 		try {
 			mp.start();
 		} catch (Exception e) {
+			mp.release();
 			return;
 		} finally {
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -233,9 +238,12 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 	 */
 	private void playCorrect() {
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.correct);
+		if (mp == null)
+			return;
 		try {
 			mp.start();
 		} catch (Exception e) {
+			mp.release();
 			return;
 		} finally {
 			mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

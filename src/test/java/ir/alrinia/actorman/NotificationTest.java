@@ -99,6 +99,10 @@ public class NotificationTest extends AppTest {
 		assertEquals(Intent.ACTION_VIEW, action(notifications().getNotification(2)));
 		assertEquals(2, G.preferences.getInt("ID2", 0));
 		assertNull(notifications().getNotification(3));
+
+		serve("[" + entry(7, "view").replace("org/7", "org/2") + "]");
+		runService();
+		assertTrue(!shadowOf(notifications().getNotification(2).contentIntent).isCanceled());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class PlayTest extends AppTest {
@@ -48,6 +49,8 @@ public class PlayTest extends AppTest {
 		GridView grid = levelGrid(main, 1);
 		assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.shadows).getVisibility());
 		assertEquals(View.VISIBLE, grid.getChildAt(2).findViewById(R.id.shadows).getVisibility());
+		View recycled = grid.getAdapter().getView(2, grid.getChildAt(1), grid);
+		assertEquals(View.VISIBLE, recycled.findViewById(R.id.shadows).getVisibility());
 
 		grid.performItemClick(grid.getChildAt(2), 2, 2);
 		assertNull(nextStarted());
@@ -115,6 +118,19 @@ public class PlayTest extends AppTest {
 		assertEquals(PersianReshape.reshape("و"), slot(player, 1));
 		player.findViewById(5005 + 1).performClick();
 		assertEquals(".", slot(player, 1));
+		type(player, "دو");
+		assertTrue(won(player));
+	}
+
+	@Test
+	public void theGameStartsAndPlaysWhereNoSoundCanBePlayed() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		Thread.sleep(2500);
+		assertEquals(MainActivity.class.getName(), screenOf(nextStarted()));
+		TVPlayer player = play(2);
+		type(player, "و");
+		player.findViewById(5005 + 1).performClick();
 		type(player, "دو");
 		assertTrue(won(player));
 	}
