@@ -296,7 +296,7 @@ protected void onResume() {
         Pay2 = (TextView) findViewById(R.id.e2);
         Pay2.setTypeface(fontADAD);
 		 
-		etebar = (View) findViewById(R.id.etebar);
+		etebar = findViewById(R.id.etebar);
 		etebar.setOnClickListener(new View.OnClickListener() {
 			 
 			@Override
@@ -313,7 +313,7 @@ protected void onResume() {
 				}
 			});
 	    
-		etebarx = (View) findViewById(R.id.button1);
+		etebarx = findViewById(R.id.button1);
 		
 		// Swings ±10, ±6, ±3 degrees and back to 0 over 3600 ms, then repeats forever.
 		ObjectAnimator animationx = ObjectAnimator.ofFloat(etebarx, "rotation", 0, 10, -10, 6, -6, 3, -3, 0);
@@ -336,7 +336,7 @@ protected void onResume() {
 			}
 		});
 		
-		etebarxx = (View) findViewById(R.id.Button06);
+		etebarxx = findViewById(R.id.Button06);
 		
 		ObjectAnimator animation = ObjectAnimator.ofFloat(etebarxx, "rotation", 0, 10, -10, 6, -6, 3, -3, 0);
 		animation.setDuration(3600);

@@ -490,14 +490,14 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 		ee2 = (TextView) findViewById(R.id.ee2);
 		ee2.setTypeface(fontADAD);
 		ee2.setText("  ");
-		add = (View) findViewById(R.id.view1);
-		help = (View) findViewById(R.id.view2);
+		add = findViewById(R.id.view1);
+		help = findViewById(R.id.view2);
 
-		HelpLayout = (View) findViewById(R.id.my_help);
-		AddLayout = (View) findViewById(R.id.my_add);
+		HelpLayout = findViewById(R.id.my_help);
+		AddLayout = findViewById(R.id.my_add);
 
-		addClick = (View) findViewById(R.id.add_circle);
-		helpClick = (View) findViewById(R.id.help_circle);
+		addClick = findViewById(R.id.add_circle);
+		helpClick = findViewById(R.id.help_circle);
 
 		addClick.setOnClickListener(this);
 		helpClick.setOnClickListener(this);
