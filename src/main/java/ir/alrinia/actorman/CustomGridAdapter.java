@@ -226,9 +226,8 @@ public class CustomGridAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		int resid = position;
 		// The drawable is set as the background, not as the image source.
-		viewHolder.iv.setBackgroundResource(album[resid]);
+		viewHolder.iv.setBackgroundResource(album[position]);
 		viewHolder.Shadows.setVisibility(View.VISIBLE);
 
 		// Hide the shadow once the stored progress reaches this item's number

@@ -1037,7 +1037,6 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 	 * slot 0 gets char 3. Returns false when no slot is empty.
 	 */
 	private Boolean ShowAchar() {
-		Boolean b;
 		for (int i = 0; i < textViewCount; i++) {
 			String T = textViewArray[textViewCount - (i + 1)].getText()
 					.toString();
@@ -1045,13 +1044,11 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 				String replace = String.valueOf(finalAnswer.charAt(i));
 				textViewArray[textViewCount - (i + 1)]
 						.setText((PersianReshape.reshape(replace)));
-				b = true;
-				return b;
+				return true;
 
 			}
 		}
-		b = false;
-		return b;
+		return false;
 
 	}
 
@@ -1265,20 +1262,16 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 	 */
 	private boolean SetNewCharacter(String MyChar) {
 		int x = textViewCount;
-		boolean z;
 		while (x > 0) {
 			x--;
 			System.out.println(x);
 			if (textViewArray[x].getText().toString().equals(dote)) {
 				textViewArray[x].setText(PersianReshape.reshape(MyChar));
-
-				z = true;
-				return z;
+				return true;
 			}
 
 		}
-		z = false;
-		return z;
+		return false;
 
 	}
 
