@@ -37,7 +37,7 @@ public class Level5 extends Fragment
                 // Grid positions are zero-based, so position 0 maps to item 65. Level6 starts at
                 // 81, so the offsets are 16 apart.
                 int itemNumber = position + 1 + plus;
-                prefs = thiscontext.getSharedPreferences("data", 0);
+                prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
                 // The stored "id" is the highest reachable item. It defaults to 1 when unset, so
                 // nothing here opens until progress reaches 65.
                 int  CorruntPOS = prefs.getInt("id", 1);

@@ -36,7 +36,7 @@ public class Level6 extends Fragment
                 // Positions start at 0, so position 0 becomes item 81. The offset is 16 times
                 // (level minus one).
                 int itemNumber = position + 1 + plus;
-                prefs = thiscontext.getSharedPreferences("data", 0);
+                prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
                 // Items up to the stored "id" are open. Its default of 1 keeps this whole grid
                 // locked until that value reaches 81.
                 int  CorruntPOS = prefs.getInt("id", 1);

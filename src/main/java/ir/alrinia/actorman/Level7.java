@@ -36,7 +36,7 @@ public class Level7 extends Fragment
                 // Position 0 maps to item 97. Each level's offset is 16 higher than the previous
                 // one.
                 int itemNumber = position + 1 + plus;
-                prefs = thiscontext.getSharedPreferences("data", 0);
+                prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
                 // The stored "id" is compared inclusively. With the default of 1, every item here
                 // stays locked until the value reaches 97.
                 int  CorruntPOS = prefs.getInt("id", 1);

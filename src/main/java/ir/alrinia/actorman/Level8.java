@@ -35,7 +35,7 @@ public class Level8 extends Fragment
                 int plus= 112;
                 // A zero-based position plus 1 plus 112 gives item 113 for the first cell.
                 int itemNumber = position + 1 + plus;
-                prefs = thiscontext.getSharedPreferences("data", 0);
+                prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
                 // An item opens only if it is at or below the stored "id". The default of 1 locks
                 // the whole level until progress reaches 113.
                 int  CorruntPOS = prefs.getInt("id", 1);

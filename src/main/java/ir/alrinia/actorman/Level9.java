@@ -36,7 +36,7 @@ public class Level9 extends Fragment
                 int plus= 128;
                 // With an offset of 128, position 0 becomes item 129.
                 int itemNumber = position + 1 + plus;
-                prefs = thiscontext.getSharedPreferences("data", 0);
+                prefs = thiscontext.getSharedPreferences("data", Context.MODE_PRIVATE);
                 // The unlock check is inclusive against the stored "id". With the default value of
                 // 1, nothing in this level opens before 129.
                 int  CorruntPOS = prefs.getInt("id", 1);

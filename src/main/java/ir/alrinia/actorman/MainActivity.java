@@ -73,7 +73,7 @@ protected void onResume() {
 		setContentView(R.layout.activity_main);
 		// This file is separate from the "data" preferences used for coins, the counter and the
 		// pager page.
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		boolean dialogShown = settings.getBoolean("dialogShown", false);
 		// The flag is saved right after Firstrun is started, so Firstrun opens only on the first
 		// launch, even if it is left early.
@@ -93,7 +93,7 @@ protected void onResume() {
 		addListenerOnButton4();
 		addListenerOnButton5();
 		addListenerOnButton6();
-		prefs = this.getSharedPreferences("data", 0);
+		prefs = this.getSharedPreferences("data", MODE_PRIVATE);
 		GetFirstData();
 		setup();
 		setupJazziness();

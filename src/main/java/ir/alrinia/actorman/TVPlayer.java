@@ -103,7 +103,7 @@ public class TVPlayer extends Activity implements View.OnClickListener {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		vibe = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-		prefs = getSharedPreferences("data", 0);
+		prefs = getSharedPreferences("data", MODE_PRIVATE);
 		e = prefs.edit();
 		// GetQuestion must run first. It sets textViewCount, Answer, OKAnswer and Selected, which
 		// the setup calls below read.
