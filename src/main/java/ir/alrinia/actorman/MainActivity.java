@@ -87,12 +87,12 @@ protected void onResume() {
 
 		}
 
-		addListenerOnButton2();
-		addListenerOnButton22();
-		addListenerOnButton3();
-		addListenerOnButton4();
-		addListenerOnButton5();
-		addListenerOnButton6();
+		addListenerOnSmsButton();
+		addListenerOnFootbalistButton();
+		addListenerOnShareButton();
+		addListenerOnHelpButton();
+		addListenerOnAboutButton();
+		addListenerOnOtherAppsButton();
 		prefs = this.getSharedPreferences("data", MODE_PRIVATE);
 		GetFirstData();
 		setup();
@@ -105,7 +105,7 @@ protected void onResume() {
 
 	}
 
-	public void addListenerOnButton2() {
+	public void addListenerOnSmsButton() {
 		// The shared imageButton field is reassigned by each listener method, so it ends up
 		// holding the last button set.
 		imageButton = (Button) findViewById(R.id.Button01);
@@ -118,7 +118,7 @@ protected void onResume() {
 		});
 	}
 
-	public void addListenerOnButton22() {
+	public void addListenerOnFootbalistButton() {
 		imageButton = (Button) findViewById(R.id.Button05);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -140,7 +140,7 @@ protected void onResume() {
 		});
 	}
 
-	public void addListenerOnButton3() {
+	public void addListenerOnShareButton() {
 		imageButton = (Button) findViewById(R.id.Button02);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -168,7 +168,7 @@ protected void onResume() {
 				});
 	}
 
-	public void addListenerOnButton4() {
+	public void addListenerOnHelpButton() {
 		imageButton = (Button) findViewById(R.id.button2);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -179,7 +179,7 @@ protected void onResume() {
 		});
 	}
 
-	public void addListenerOnButton5() {
+	public void addListenerOnAboutButton() {
 		imageButton = (Button) findViewById(R.id.Button03);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -192,7 +192,7 @@ protected void onResume() {
 	}
 	
 	
-	public void addListenerOnButton6() {
+	public void addListenerOnOtherAppsButton() {
 		imageButton = (Button) findViewById(R.id.Button04);
 		imageButton.setOnClickListener(new View.OnClickListener() {
 			@Override
