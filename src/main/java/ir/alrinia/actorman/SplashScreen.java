@@ -55,10 +55,10 @@ public class SplashScreen extends Activity {
     
 	private void Play ()
     {
-    	Typeface fontADAD = Typeface.createFromAsset(getAssets(), "font/DroidNaskh-Regular.ttf");
-	 	TextView Pay = (TextView) findViewById(R.id.textView1);
-	 	Pay.setTypeface(fontADAD);
-	 	Pay.setText(PersianReshape.reshape(getResources().getString(R.string.app_name)));
+    	Typeface font = Typeface.createFromAsset(getAssets(), "font/DroidNaskh-Regular.ttf");
+	 	TextView appName = (TextView) findViewById(R.id.textView1);
+	 	appName.setTypeface(font);
+	 	appName.setText(PersianReshape.reshape(getResources().getString(R.string.app_name)));
 	 	
 	 	final MediaPlayer mp1=MediaPlayer.create(this,R.raw.over);
 	 	if (mp1 == null) return;
