@@ -26,7 +26,7 @@ public class Level9 extends Fragment
         final View v = inflater.inflate(R.layout.level_1, container, false);
         thiscontext = container.getContext();
         gridView = (GridView) v.findViewById(R.id.gridView1);
-        // The adapter gets 9, and Citem below is 8, keeping the off-by-one shared with every
+        // The adapter gets 9, and Citem below is 8, the zero-based pager page, as in every
         // level.
         CustomGridAdapter gridAdapter = new CustomGridAdapter(thiscontext, 9);
         gridView.setAdapter(gridAdapter);
