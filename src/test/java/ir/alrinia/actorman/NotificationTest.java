@@ -1,6 +1,7 @@
 package ir.alrinia.actorman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,7 +103,7 @@ public class NotificationTest extends AppTest {
 
 		serve("[" + entry(7, "view").replace("org/7", "org/2") + "]");
 		runService();
-		assertTrue(!shadowOf(notifications().getNotification(2).contentIntent).isCanceled());
+		assertFalse(shadowOf(notifications().getNotification(2).contentIntent).isCanceled());
 	}
 
 	@Test
